@@ -1,0 +1,20 @@
+import java.util.TimerTask;
+
+class GameTask extends TimerTask {
+    private final PlayCanvas game;
+
+    public GameTask(PlayCanvas game) {
+        this.game = game;
+    }
+
+    public final void run() {
+        PlayCanvas.getMidlet(this.game);
+        if (!MarsHopper.gamePaused) {
+            this.game.movePlayer();
+            this.game.repaint();
+            this.game.serviceRepaints();
+            PlayCanvas.getWorld(this.game).updateSprites();
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public class Hopper2
+	extends Sprite
+{
+	public static Image frames[];
+
+	public Hopper2(int width, int height, int vx, int vy, int frame) {
+		super(frames, 0, 1, 4, vx, vy, frame, 0, 20, width, height, 5);
+	}
+
+	public static final void loadImages() {
+		try {
+			// Load animation frames
+			frames = new Image[2];
+			for(int q=0; q<2; q++)
+			{
+				frames[q] = Image.createImage("/hmr"+q+".png");
+			}
+		} catch (IOException ioe) {
+			System.err.println("Failed loading images! 10");
+		}
+	}
+
+	public final int update() {
+		return super.update();
+	}
+}

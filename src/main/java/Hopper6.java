@@ -1,0 +1,48 @@
+import com.nokia.mid.ui.DirectGraphics;
+import com.nokia.mid.ui.DirectUtils;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// Hopper 6: mirrored Hopper3 frames
+public class Hopper6
+	extends Sprite
+{
+	public static Image frames[];
+
+	public Hopper6(int width, int height, int vx, int vy, int frame) {
+		super(frames, 0, 1, 2, vx, vy, frame, 0, 20, width, height, 5);
+	}
+
+	public static final Image createFrame(Image pic) {
+
+		Image src = null;
+		Image pic2 = null;
+		Image graphic1 = null;
+		Image graphic2 = null;
+
+		Image tmp = DirectUtils.createImage(pic.getWidth(), pic.getHeight(), 0xffffff);
+		tmp.getGraphics().drawImage(pic, 0, 0, Graphics.TOP | Graphics.LEFT);
+
+		src = DirectUtils.createImage(pic.getWidth(), pic.getHeight(), 0xffffff);
+
+		DirectGraphics d = DirectUtils.getDirectGraphics(src.getGraphics());
+		d.drawImage(tmp,       // source
+					0, 0,   // x,y coordinates
+					0,		// anchor
+					8192	// horizontal flip
+				);
+
+		return Image.createImage(src);
+	}
+
+	public static final void loadImages() {
+		frames = new Image[2];
+		frames[0] = createFrame(Hopper3.frames[0]);
+		frames[1] = createFrame(Hopper3.frames[1]);
+	}
+
+	public final int update() {
+		return super.update();
+	}
+}
