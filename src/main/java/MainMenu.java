@@ -55,7 +55,7 @@ public class MainMenu extends List implements CommandListener {
     // if the user starts a new game
     if (itemName.equals("New Game")) {
         if (gameScreen == null) {
-          gameScreen = new PlayCanvas(hopper, this);
+          gameScreen = hopper.playCanvas = new PlayCanvas(hopper, this);
           MarsHopper.gamePaused = false;
           MarsHopper.isGameOver = false;
           hopper.setDisplayable(gameScreen);

@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class MarsHopper extends MIDlet {
   private Display display = Display.getDisplay(this);
-  private PlayCanvas playCanvas;
+  PlayCanvas playCanvas;
   private SplashCanvas splashCanvas = new SplashCanvas(this);
   public static boolean gamePaused = false;
   public static boolean isGameOver = false;
@@ -20,7 +20,7 @@ public class MarsHopper extends MIDlet {
   public final void pauseApp() { }
 
   public final void destroyApp(boolean unconditional) {
-    playCanvas.timer.cancel();
+    if (playCanvas != null) playCanvas.timer.cancel();
   }
   public final void setDisplayable(Displayable d) {
     display.setCurrent(d);
