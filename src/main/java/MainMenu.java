@@ -65,7 +65,7 @@ public class MainMenu extends List implements CommandListener {
         }
     }
     if (itemName.equals("Quit Game")) {
-      hopper.notifyDestroyed();
+      hopper.closeApp();
     }
     // if the user clicks on Credits
     if (itemName.equals("Credits")) {
