@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -134,6 +135,6 @@ public class GameTest {
     assertEquals(5, PlayCanvas.ammo);
     assertEquals(90, PlayCanvas.roundLength);
     assertTrue(System.currentTimeMillis() - game.startTime < 1000);
-    assertTrue(!MarsHopper.isGameOver);
+    assertFalse(MarsHopper.isGameOver);
   }
 }

@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
@@ -85,7 +86,7 @@ final class Host {
     for (Object c : (Vector<?>) getCommands.invoke(form)) {
       Command command = (Command) c;
       if (command.getCommandType() == commandType) {
-        ((javax.microedition.lcdui.CommandListener) form).commandAction(command, form);
+        ((CommandListener) form).commandAction(command, form);
         return;
       }
     }
