@@ -33,7 +33,7 @@ public class HopperBig
 		int res = super.update();
 
 		// Check if time is over and remember
-		if((System.currentTimeMillis() - spawnTime)/1000 == 6)
+		if((System.currentTimeMillis() - spawnTime)/1000 >= 6)
 		{
 			PlayCanvas.showBigHopperIcon = true;
 			MarsHopper.isGameOver = true;

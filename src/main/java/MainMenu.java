@@ -50,6 +50,7 @@ public class MainMenu extends List implements CommandListener {
     if (itemName.equals("Resume")) {
       MarsHopper.gamePaused = false;
       gameScreen.startTime += (System.currentTimeMillis() - gameScreen.pauseStart);
+      HopperBig.spawnTime += (System.currentTimeMillis() - gameScreen.pauseStart);
       hopper.setDisplayable(gameScreen);
     }
     // if the user starts a new game

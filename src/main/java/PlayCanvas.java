@@ -112,7 +112,7 @@ class PlayCanvas extends FullCanvas {
         // remaining time is drawn as minute digit, separator and two second digits
         int minutes;
         long seconds;
-        if (remaining > 60L) {
+        if (remaining >= 60L) {
             minutes = 1;
             seconds = remaining - 60L;
             timeLow = false;
@@ -366,6 +366,7 @@ class PlayCanvas extends FullCanvas {
         pendingSpawns = 0;
         score = 0;
         lives = 3;
+        ufosLeft = 2;
         this.startTime = System.currentTimeMillis();
         bigHopperTimes[0] = 5 + Math.abs(this.random.nextInt() % (roundLength / 2));
         bigHopperTimes[1] = Math.abs(this.random.nextInt() % (roundLength / 2)) + roundLength / 2;

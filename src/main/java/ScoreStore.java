@@ -185,7 +185,7 @@ public class ScoreStore
 	{
 		try
 		{
-			RecordEnumeration records = recordStore.enumerateRecords(null, this, true);
+			RecordEnumeration records = recordStore.enumerateRecords(null, this, false);
 
 			readTopScores(records);
 		} catch (RecordStoreException rse) {
@@ -200,7 +200,7 @@ public class ScoreStore
 	{
 		try
 		{
-			RecordEnumeration records = recordStore.enumerateRecords(null, this, true);
+			RecordEnumeration records = recordStore.enumerateRecords(null, this, false);
 
 			deleteExtraRecords(records);
 		} catch (RecordStoreException rse) {

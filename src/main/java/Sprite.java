@@ -265,9 +265,9 @@ public class Sprite {
     }
     else if (wrapMode == WRAP_VERT) {
       // constrain horizontally
-      if (x >= boundX)
+      if (x < boundX)
         x = boundX;
-      else if (x + width < boundX + boundWidth)
+      else if (x + width > boundX + boundWidth)
         x = boundX + boundWidth - width;
     } 
     else if(wrapMode ==WRAP_OFF){

@@ -78,6 +78,21 @@ public class GameTest {
     assertTrue("clock moved on by the pause", game.startTime - startTime >= 300);
     game.keyPressed(-6);
     Host.waitFor(MainMenu.class);
+
+    // a pause over the big hopper's sixth second: its six seconds go on after Resume
+    game = Host.newGame();
+    PlayCanvas.bigHopperTimes = new int[]{990, 990}; // no big hopper of the round's own
+    PlayCanvas.getWorld(game).insertSorted(new HopperBig(96, 65, 0, 70));
+    HopperBig.spawnTime -= 5500;
+    game.keyPressed(-6);
+    Host.sleep(1600);
+    Host.choose("Resume");
+    Host.sleep(100);
+    assertFalse("the pause does not count", MarsHopper.isGameOver);
+    Host.sleep(1000);
+    assertTrue("the big hopper ends the game", MarsHopper.isGameOver);
+    game.keyPressed(-6);
+    Host.waitFor(MainMenu.class);
   }
 
   private static void saveHighscore(int score, String name) throws Exception {
