@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 public class BonusTime extends Sprite {
     public static Image[] bonusTimeFrames;
 
-    public BonusTime(int depth, int x, int y, int width, int height) {
-        super(bonusTimeFrames, depth, 0, 0, x, y, 0, 1, 11, width, height, 3);
+    public BonusTime(int kind, int x, int y, int width, int height) {
+        super(bonusTimeFrames, kind, 0, 0, x, y, 0, 1, 11, width, height, 3);
     }
 
     public static final void loadBonusTimeImages() {

@@ -33,8 +33,8 @@ public class CollisionSpriteList
 				PlayCanvas.maxAmmo = 5;
 				PlayCanvas.ammo = 0;
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -60,8 +60,8 @@ public class CollisionSpriteList
 			{
 				PlayCanvas.score += 50;
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -97,8 +97,8 @@ public class CollisionSpriteList
 			{
 				PlayCanvas.score += 70;
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -127,8 +127,8 @@ public class CollisionSpriteList
 			{
 				PlayCanvas.score += 50;
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -164,8 +164,8 @@ public class CollisionSpriteList
 			{
 				PlayCanvas.score += 70;
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -194,8 +194,8 @@ public class CollisionSpriteList
 			{
 				PlayCanvas.score += 100;
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -224,8 +224,8 @@ public class CollisionSpriteList
 			{
 				PlayCanvas.score += 100;
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -257,8 +257,8 @@ public class CollisionSpriteList
 				{
 					PlayCanvas.score += PlayCanvas.powerLevels[sp2.getFrame()] * 10;
 
-					cnt = sp2.getPosX() + sp2.getWidth2()/2;
-					int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+					cnt = sp2.getPosX() + sp2.getWidth()/2;
+					int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 					int prevIndex = j - 1;
 
 					removeElementAt(j);
@@ -296,8 +296,8 @@ public class CollisionSpriteList
 				{
 					PlayCanvas.score += 100;
 
-					cnt = sp2.getPosX() + sp2.getWidth2()/2;
-					int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+					cnt = sp2.getPosX() + sp2.getWidth()/2;
+					int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 					int prevIndex = j - 1;
 
 					removeElementAt(j);
@@ -348,8 +348,8 @@ public class CollisionSpriteList
 							break;
 				}
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);
@@ -384,8 +384,8 @@ public class CollisionSpriteList
 							break;
 				}
 
-				cnt = sp2.getPosX() + sp2.getWidth2()/2;
-				int cnt2 = sp2.getPosY() + sp2.getHeight2()/2;
+				cnt = sp2.getPosX() + sp2.getWidth()/2;
+				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
 				int prevIndex = j - 1;
 
 				removeElementAt(j);

@@ -7,8 +7,8 @@ public class Hopper2
 {
 	public static Image frames[];
 
-	public Hopper2(int width, int height, int vx, int vy, int frame) {
-		super(frames, 0, 1, 4, vx, vy, frame, 0, 20, width, height, 5);
+	public Hopper2(int width, int height, int x, int y, int vx) {
+		super(frames, 0, 1, 4, x, y, vx, 0, 20, width, height, 5);
 	}
 
 	public static final void loadImages() {

@@ -7,14 +7,14 @@ public class HopperBig
 {
 	public static Image bigImage;
 	public static Image bangImage;
-	private int startX = 0;
-	private int startY = 0;
+	private int screenWidth = 0;
+	private int screenHeight = 0;
 	public static long spawnTime = 0;
 
-	public HopperBig(int width, int height, int cutWidth, int cutHeight) {
-		super(bigImage, cutWidth, cutHeight, 0, -5, 80, width, height, 6);
-		startX = width;
-		startY = height;
+	public HopperBig(int width, int height, int x, int y) {
+		super(bigImage, x, y, 0, -5, 80, width, height, 6);
+		screenWidth = width;
+		screenHeight = height;
 		spawnTime = System.currentTimeMillis();
 	}
 

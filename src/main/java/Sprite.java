@@ -59,7 +59,7 @@ public class Sprite {
     this.wrapMode = bwrap;
   }
 
-  public Sprite(Image[] frames, int frame, int fwidth, int fheight,
+  public Sprite(Image[] frames, int frame, int fstep, int fdelay,
       int x, int y, int vx, int vy, int depth,
       int bwidth, int bheight, int bwrap) {
     this.frames = frames;
@@ -68,9 +68,9 @@ public class Sprite {
     this.height = frames[frame].getHeight();
     setVelocity(vx, vy);
     this.frame = frame;
-    this.frameStep = fwidth;
-    this.frameTimer = fheight;
-    this.frameDelay = fheight;
+    this.frameStep = fstep;
+    this.frameTimer = fdelay;
+    this.frameDelay = fdelay;
     this.depth = depth;
     this.boundX = 0;
     this.boundY = 0;
@@ -113,11 +113,11 @@ public class Sprite {
     return posY;
   }
 
-  public final int getWidth2() {
+  public final int getWidth() {
     return width;
   }
 
-  public final int getHeight2() {
+  public final int getHeight() {
     return height;
   }
 
@@ -174,7 +174,7 @@ public class Sprite {
     // sprite cannot collide with self
     if (sprite != this) 
       // use an intersection test for a collision
-      return overlaps(sprite.getPosX(), sprite.getPosY(), sprite.getWidth2(), sprite.getHeight2());
+      return overlaps(sprite.getPosX(), sprite.getPosY(), sprite.getWidth(), sprite.getHeight());
     else
       return false;
   }
