@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
 public class AboutForm extends Form implements CommandListener {
-    private Command backCommand = new Command("", 2, 1);
+    private Command backCommand = new Command("", Command.BACK, 1);
     private MarsHopper midlet = null;
     private MainMenu returnScreen = null;
 

@@ -6,7 +6,7 @@ public class BonusTime extends Sprite {
     public static Image[] bonusTimeFrames;
 
     public BonusTime(int kind, int x, int y, int width, int height) {
-        super(bonusTimeFrames, kind, 0, 0, x, y, 0, 1, 11, width, height, 3);
+        super(bonusTimeFrames, kind, 0, 0, x, y, 0, 1, 11, width, height, WRAP_REMOVE);
     }
 
     public static final void loadBonusTimeImages() {

@@ -6,7 +6,7 @@ public class Explosion extends Sprite {
     protected static Image[] explosionFrames = new Image[6];
 
     public Explosion(int x, int y, int width, int height) {
-        super(explosionFrames, 0, 1, 2, x, y, 0, 0, 18, width, height, 3);
+        super(explosionFrames, 0, 1, 2, x, y, 0, 0, 18, width, height, WRAP_REMOVE);
     }
 
     public static final void loadExplosionImages() throws IOException {
@@ -19,7 +19,7 @@ public class Explosion extends Sprite {
     public final int update() {
         int result = super.update();
         if (this.frame >= 5) {
-            result |= 1;
+            result |= STAT_OUTRANGE;
         } else {
             this.advanceFrame();
         }

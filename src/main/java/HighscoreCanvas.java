@@ -17,13 +17,13 @@ public class HighscoreCanvas extends FullCanvas {
     }
 
     protected final void paint(Graphics graphics) {
-        graphics.drawImage(SplashCanvas.backgroundImage, 0, 0, 20);
+        graphics.drawImage(SplashCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(0, 0, 0);
-        graphics.setFont(Font.getFont(64, 1, 8));
-        graphics.drawString("HIGHSCORES", getWidth() / 2, 7, 65);
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
+        graphics.drawString("HIGHSCORES", getWidth() / 2, 7, Graphics.BASELINE | Graphics.HCENTER);
         graphics.setColor(255, 204, 0);
-        graphics.drawString("HIGHSCORES", getWidth() / 2 - 1, 8, 65);
-        graphics.setFont(Font.getFont(64, 0, 8));
+        graphics.drawString("HIGHSCORES", getWidth() / 2 - 1, 8, Graphics.BASELINE | Graphics.HCENTER);
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
         int originX = 12;
         int originY = 20;
@@ -35,13 +35,13 @@ public class HighscoreCanvas extends FullCanvas {
             int rankX = originX - font.stringWidth(String.valueOf(i + 1));
             int scoreX = scoreWidth - font.stringWidth(String.valueOf(PlayCanvas.highscores[i]));
             graphics.setColor(0, 0, 0);
-            graphics.drawString("" + (i + 1), rankX + 1, originY + 1 + 10 * i, 68);
-            graphics.drawString(String.valueOf(PlayCanvas.highscores[i]), scoreX + 1, originY + 1 + 10 * i, 68);
-            graphics.drawString(PlayCanvas.highscoreNames[i], nameWidth + 1, originY + 1 + 10 * i, 68);
+            graphics.drawString("" + (i + 1), rankX + 1, originY + 1 + 10 * i, Graphics.BASELINE | Graphics.LEFT);
+            graphics.drawString(String.valueOf(PlayCanvas.highscores[i]), scoreX + 1, originY + 1 + 10 * i, Graphics.BASELINE | Graphics.LEFT);
+            graphics.drawString(PlayCanvas.highscoreNames[i], nameWidth + 1, originY + 1 + 10 * i, Graphics.BASELINE | Graphics.LEFT);
             graphics.setColor(255, 255, 255);
-            graphics.drawString("" + (i + 1), rankX, originY + 10 * i, 68);
-            graphics.drawString(String.valueOf(PlayCanvas.highscores[i]), scoreX, originY + 10 * i, 68);
-            graphics.drawString(PlayCanvas.highscoreNames[i], nameWidth, originY + 10 * i, 68);
+            graphics.drawString("" + (i + 1), rankX, originY + 10 * i, Graphics.BASELINE | Graphics.LEFT);
+            graphics.drawString(String.valueOf(PlayCanvas.highscores[i]), scoreX, originY + 10 * i, Graphics.BASELINE | Graphics.LEFT);
+            graphics.drawString(PlayCanvas.highscoreNames[i], nameWidth, originY + 10 * i, Graphics.BASELINE | Graphics.LEFT);
         }
     }
 

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.TextField;
  * This class shows a form for entering the player's name after a highscore
  */
 public class HighscoreForm extends Form implements CommandListener {
-    private Command cancelCommand = new Command("", 3, 1);
-    private Command saveCommand = new Command("", 4, 3);
+    private Command cancelCommand = new Command("", Command.CANCEL, 1);
+    private Command saveCommand = new Command("", Command.OK, 3);
     private MarsHopper midlet = null;
     private MainMenu returnScreen = null;
 

@@ -8,7 +8,7 @@ public class Hopper2
 	public static Image frames[];
 
 	public Hopper2(int width, int height, int x, int y, int vx) {
-		super(frames, 0, 1, 4, x, y, vx, 0, 20, width, height, 5);
+		super(frames, 0, 1, 4, x, y, vx, 0, 20, width, height, WRAP_PENEMY);
 	}
 
 	public static final void loadImages() {

@@ -11,7 +11,7 @@ public class Hopper5
 	public static Image frames[];
 
 	public Hopper5(int width, int height, int x, int y, int vx) {
-		super(frames, 0, 1, 4, x, y, vx, 0, 20, width, height, 5);
+		super(frames, 0, 1, 4, x, y, vx, 0, 20, width, height, WRAP_PENEMY);
 	}
 
 	public static final Image createFrame(Image pic) {
@@ -30,7 +30,7 @@ public class Hopper5
 		d.drawImage(tmp,       // source
 					0, 0,   // x,y coordinates
 					0,		// anchor
-					8192	// horizontal flip
+					DirectGraphics.FLIP_HORIZONTAL
 				);
 
 		return Image.createImage(src);

@@ -12,7 +12,7 @@ public class HopperBig
 	public static long spawnTime = 0;
 
 	public HopperBig(int width, int height, int x, int y) {
-		super(bigImage, x, y, 0, -5, 80, width, height, 6);
+		super(bigImage, x, y, 0, -5, 80, width, height, WRAP_LAND);
 		screenWidth = width;
 		screenHeight = height;
 		spawnTime = System.currentTimeMillis();

@@ -122,8 +122,8 @@ class PlayCanvas extends FullCanvas {
             timeLow = true;
         }
 
-        this.bufferGraphics.drawImage(hudImages[minutes], hudX, hudY, 20);
-        this.bufferGraphics.drawImage(hudImages[11], hudX + 6, hudY, 20);
+        this.bufferGraphics.drawImage(hudImages[minutes], hudX, hudY, Graphics.TOP | Graphics.LEFT);
+        this.bufferGraphics.drawImage(hudImages[11], hudX + 6, hudY, Graphics.TOP | Graphics.LEFT);
         String secondsText = String.valueOf(seconds);
         if (secondsText.length() < 2) {
             secondsText = "0" + secondsText;
@@ -137,7 +137,7 @@ class PlayCanvas extends FullCanvas {
         }
 
         for(i = 0; i < secondsText.length(); ++i) {
-            this.bufferGraphics.drawImage(hudImages[secondDigits[i]], hudX + 13 + i * hudImages[0].getWidth(), hudY, 20);
+            this.bufferGraphics.drawImage(hudImages[secondDigits[i]], hudX + 13 + i * hudImages[0].getWidth(), hudY, Graphics.TOP | Graphics.LEFT);
         }
 
         String scoreText = String.valueOf(score);
@@ -150,15 +150,15 @@ class PlayCanvas extends FullCanvas {
         int scoreX = this.getWidth() - 1 - scoreText.length() * (hudImages[0].getWidth() - 2);
 
         for(i = 0; i < scoreText.length(); ++i) {
-            this.bufferGraphics.drawImage(hudImages[scoreDigits[i]], scoreX + i * (hudImages[0].getWidth() - 2), 54, 20);
+            this.bufferGraphics.drawImage(hudImages[scoreDigits[i]], scoreX + i * (hudImages[0].getWidth() - 2), 54, Graphics.TOP | Graphics.LEFT);
         }
 
         for(i = 0; i < ammo; ++i) {
-            this.bufferGraphics.drawImage(bulletImage, 1 + i * (bulletImage.getWidth() + 1), 57, 20);
+            this.bufferGraphics.drawImage(bulletImage, 1 + i * (bulletImage.getWidth() + 1), 57, Graphics.TOP | Graphics.LEFT);
         }
 
         if (ammo == 0) {
-            this.bufferGraphics.drawImage(reloadImage, this.getWidth() / 2 - reloadImage.getWidth() / 2, 35, 20);
+            this.bufferGraphics.drawImage(reloadImage, this.getWidth() / 2 - reloadImage.getWidth() / 2, 35, Graphics.TOP | Graphics.LEFT);
         }
 
         if ((remaining == (long)bigHopperTimes[0] || remaining == (long)bigHopperTimes[1]) && !bigHopperSpawned) {
@@ -172,18 +172,18 @@ class PlayCanvas extends FullCanvas {
 
         if (remaining <= 0L || MarsHopper.isGameOver) {
             if (showBigHopperIcon) {
-                this.bufferGraphics.drawImage(HopperBig.bangImage, 2, 35, 20);
+                this.bufferGraphics.drawImage(HopperBig.bangImage, 2, 35, Graphics.TOP | Graphics.LEFT);
             }
 
             this.bufferGraphics.setColor(0, 0, 0);
-            this.bufferGraphics.setFont(Font.getFont(64, 0, 16));
-            this.bufferGraphics.drawString("GAME OVER", this.getWidth() / 2, this.getHeight() / 2, 65);
+            this.bufferGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
+            this.bufferGraphics.drawString("GAME OVER", this.getWidth() / 2, this.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
             this.bufferGraphics.setColor(255, 204, 0);
-            this.bufferGraphics.drawString("GAME OVER", this.getWidth() / 2 - 1, this.getHeight() / 2 - 1, 65);
+            this.bufferGraphics.drawString("GAME OVER", this.getWidth() / 2 - 1, this.getHeight() / 2 - 1, Graphics.BASELINE | Graphics.HCENTER);
             MarsHopper.isGameOver = true;
         }
 
-        g.drawImage(this.buffer, 0, 0, 20);
+        g.drawImage(this.buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void keyReleased(int keyCode) {
@@ -201,19 +201,19 @@ class PlayCanvas extends FullCanvas {
         int gameAction = this.getGameAction(keyCode);
         if (!MarsHopper.isGameOver) {
             switch(gameAction) {
-                case 1:
+                case UP:
                     this.moveDir = 3;
                     break;
-                case 2:
+                case LEFT:
                     this.moveDir = 1;
                     break;
-                case 5:
+                case RIGHT:
                     this.moveDir = 2;
                     break;
-                case 6:
+                case DOWN:
                     this.moveDir = 4;
                     break;
-                case 8:
+                case FIRE:
                     if (ammo != 0) {
                         --ammo;
                         shotFired = true;
@@ -221,7 +221,7 @@ class PlayCanvas extends FullCanvas {
             }
         }
 
-        if ((keyCode == 35 || keyCode == 42) && ammo == 0) {
+        if ((keyCode == KEY_POUND || keyCode == KEY_STAR) && ammo == 0) {
             ammo = maxAmmo;
         }
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public class Rock extends Sprite  {
 	public static Image [] images;
 	public Rock(int frame,int bwidth,int bheight,int x, int y) {
-		super(images,frame,0, 0, x, y,0,0, 11,bwidth,bheight,7);
+		super(images,frame,0, 0, x, y,0,0, 11,bwidth,bheight,WRAP_OFF);
 	}
 
 	

@@ -5,6 +5,7 @@ import java.util.Timer;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 /**
  * This class is the first screen that shows up when the game
@@ -23,7 +24,7 @@ public class SplashCanvas extends FullCanvas {
 
     public SplashCanvas(MarsHopper midlet) {
         this.midlet = midlet;
-        this.menuList = new MainMenu("MarsHopper", 3, midlet);
+        this.menuList = new MainMenu("MarsHopper", List.IMPLICIT, midlet);
         this.timer = new Timer();
         this.timer.schedule(new SplashTask(this), 0L, 70L);
         try {
@@ -62,10 +63,10 @@ public class SplashCanvas extends FullCanvas {
     }
 
     protected final void paint(Graphics g) {
-        g.drawImage(backgroundImage, 0, 0, 20);
+        g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         int logoX = this.getWidth() / 2 - logoImage.getWidth() / 2;
         int logoY = 5;
-        g.drawImage(logoImage, logoX, logoY, 20);
+        g.drawImage(logoImage, logoX, logoY, Graphics.TOP | Graphics.LEFT);
         int barX = this.getWidth() / 2 - 40;
         int barY = logoY + logoImage.getHeight() + 10;
         g.setColor(0, 0, 0);

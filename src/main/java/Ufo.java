@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public class Ufo extends Sprite {
 	public static Image [] images;
 	public Ufo(int bwidth, int bheight, int x, int y,int vx,int vy) {
-		super(images, 0,1, 5, x, y,vx,vy,20,bwidth,bheight,5);
+		super(images, 0,1, 5, x, y,vx,vy,20,bwidth,bheight,WRAP_PENEMY);
 	}
 
 	
