@@ -35,7 +35,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -62,7 +61,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -99,7 +97,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -129,7 +126,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -166,7 +162,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -196,7 +191,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -226,7 +220,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -259,7 +252,6 @@ public class CollisionSpriteList
 
 					cnt = sp2.getPosX() + sp2.getWidth()/2;
 					int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-					int prevIndex = j - 1;
 
 					removeElementAt(j);
 					Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -298,7 +290,6 @@ public class CollisionSpriteList
 
 					cnt = sp2.getPosX() + sp2.getWidth()/2;
 					int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-					int prevIndex = j - 1;
 
 					removeElementAt(j);
 					PlayCanvas.hitCount = 0;
@@ -350,7 +341,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);
@@ -386,7 +376,6 @@ public class CollisionSpriteList
 
 				cnt = sp2.getPosX() + sp2.getWidth()/2;
 				int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
-				int prevIndex = j - 1;
 
 				removeElementAt(j);
 				Sprite exp = new Explosion(cnt-12, cnt2-13, width, height);

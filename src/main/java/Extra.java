@@ -23,8 +23,7 @@ public class Extra extends Sprite {
     }
 
     public final int update() {
-        int result = super.update();
-        return result;
+        return super.update();
     }
 
 

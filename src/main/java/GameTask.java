@@ -8,7 +8,6 @@ class GameTask extends TimerTask {
     }
 
     public final void run() {
-        PlayCanvas.getMidlet(this.game);
         if (!MarsHopper.gamePaused) {
             this.game.movePlayer();
             this.game.repaint();

@@ -17,9 +17,6 @@ public class Hopper6
 	public static final Image createFrame(Image pic) {
 
 		Image src = null;
-		Image pic2 = null;
-		Image graphic1 = null;
-		Image graphic2 = null;
 
 		Image tmp = DirectUtils.createImage(pic.getWidth(), pic.getHeight(), 0xffffff);
 		tmp.getGraphics().drawImage(pic, 0, 0, Graphics.TOP | Graphics.LEFT);

@@ -2,7 +2,6 @@ import com.nokia.mid.ui.FullCanvas;
 
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Random;
 import java.util.Timer;
 
@@ -76,7 +75,7 @@ class PlayCanvas extends FullCanvas {
         rockPositions[3][2] = 49;
         this.resetGame();
         this.timer = new Timer();
-        this.timer.schedule(new GameTask(this), 0L, (long)this.tickInterval);
+        this.timer.schedule(new GameTask(this), 0L, this.tickInterval);
     }
 
     public static final void loadImages() {
@@ -104,7 +103,7 @@ class PlayCanvas extends FullCanvas {
         int hudX = 1;
         int hudY = 1;
         long elapsed = (System.currentTimeMillis() - this.startTime) / 1000L;
-        long remaining = (long)roundLength - elapsed;
+        long remaining = roundLength - elapsed;
         if (MarsHopper.isGameOver) {
             remaining = 0L;
         }
@@ -161,12 +160,12 @@ class PlayCanvas extends FullCanvas {
             this.bufferGraphics.drawImage(reloadImage, this.getWidth() / 2 - reloadImage.getWidth() / 2, 35, Graphics.TOP | Graphics.LEFT);
         }
 
-        if ((remaining == (long)bigHopperTimes[0] || remaining == (long)bigHopperTimes[1]) && !bigHopperSpawned) {
+        if ((remaining == bigHopperTimes[0] || remaining == bigHopperTimes[1]) && !bigHopperSpawned) {
             this.sprites.insertSorted(new HopperBig(this.getWidth(), this.getHeight(), 0, this.getHeight() + 5));
             bigHopperSpawned = true;
         }
 
-        if (remaining == (long)bigHopperTimes[0] + 2L || remaining == (long)bigHopperTimes[1] + 2L) {
+        if (remaining == bigHopperTimes[0] + 2L || remaining == bigHopperTimes[1] + 2L) {
             bigHopperSpawned = false;
         }
 
@@ -275,10 +274,7 @@ class PlayCanvas extends FullCanvas {
     }
 
     public final int randomBelow(int bound) {
-        int value = this.random.nextInt();
-        int result = value % bound;
-        result = Math.abs(result);
-        return result;
+        return Math.abs(this.random.nextInt() % bound);
     }
 
     public final int randomOffscreenX() {
@@ -291,8 +287,7 @@ class PlayCanvas extends FullCanvas {
     }
 
     public final int randomBetween(int min, int max) {
-        int result = min + Math.abs(this.random.nextInt() % (max - min));
-        return result;
+        return min + Math.abs(this.random.nextInt() % (max - min));
     }
 
     public final void spawnHoppers(int count) {
@@ -381,10 +376,7 @@ class PlayCanvas extends FullCanvas {
         this.sprites.insertSorted(this.cross);
         this.cross.frame = 0;
         this.spawnHoppers(4);
-        Calendar calendar = Calendar.getInstance();
-        Date now = calendar.getTime();
-        long seed = now.getTime();
-        Random layoutRandom = new Random(seed);
+        Random layoutRandom = new Random(Calendar.getInstance().getTime().getTime());
         // picks one of the two rock layouts (rows 0/1 or rows 2/3)
         int layout = Math.abs(layoutRandom.nextInt() % 2);
         if (layout == 1) {
@@ -392,7 +384,7 @@ class PlayCanvas extends FullCanvas {
         }
 
         for(int i = 0; i < 3; ++i) {
-            this.sprites.insertSorted(new Rock(i, this.getWidth(), this.getHeight(), rockPositions[0 + layout][i], rockPositions[1 + layout][i]));
+            this.sprites.insertSorted(new Rock(i, this.getWidth(), this.getHeight(), rockPositions[layout][i], rockPositions[1 + layout][i]));
         }
 
     }

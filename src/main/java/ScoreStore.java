@@ -30,7 +30,7 @@ public class ScoreStore
 
 		try
 		{
-			int score = dis.readInt();
+			dis.readInt(); // the score
 			name = dis.readUTF();
 		}
 		catch(EOFException eofe) { System.out.println(eofe); eofe.printStackTrace(); }

@@ -253,15 +253,13 @@ public class Sprite {
         status |= STAT_OUTRANGE;
     } else if (wrapMode == WRAP_PENEMY) {
       // wrap horizontally, record and remove if above the top bound
-      int noff = 128; 
-      int yoff = 128;{
+      int noff = 128;
         if (x + width < 0-noff)
           x = noff+noff;
         else if (x > noff+noff)
           x = 0-noff;
         if (y + height < boundY )
           status |= STAT_OUTRANGE;
-      }
     }
     else if (wrapMode == WRAP_VERT) {
       // constrain horizontally

@@ -66,7 +66,6 @@ public class SpriteList extends Vector {
 
     // paint each of the sprites
     for (int i = 0; i < size(); i++) {
-      Sprite s = (Sprite)elementAt(i);
       g.setClip(0, 0, 128, 128);
       ((Sprite)elementAt(i)).paint(g);
     }

@@ -13,7 +13,7 @@ public class Ufo extends Sprite {
 		try {
 			images = new Image[2];
 			for (int i = 0; i < 2; i++)
-				images[i] = Image.createImage(new StringBuffer().append("/ufo").append(i).append(".png").toString());
+				images[i] = Image.createImage("/ufo" + i + ".png");
 				
 	    }
 	      catch(IOException e) {
