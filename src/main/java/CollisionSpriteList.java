@@ -14,7 +14,7 @@ public class CollisionSpriteList
 		height = b.getHeight();
 	}
 
-	protected final boolean swapVelocities(int i, int j) {
+	protected final boolean handleCollision(int i, int j) {
 		Sprite sp1 = (Sprite) elementAt(i);
 		Sprite sp2 = (Sprite) elementAt(j);
 		int cnt = 0;
@@ -245,10 +245,10 @@ public class CollisionSpriteList
 			PlayCanvas.phase = 3;
 			if(PlayCanvas.shotFired)
 			{
-				PlayCanvas.bonusCounts[sp2.getFrame()]++;
-				if(PlayCanvas.bonusCounts[sp2.getFrame()] == PlayCanvas.powerLevels[sp2.getFrame()])
+				PlayCanvas.rockHits[sp2.getFrame()]++;
+				if(PlayCanvas.rockHits[sp2.getFrame()] == PlayCanvas.rockLives[sp2.getFrame()])
 				{
-					PlayCanvas.score += PlayCanvas.powerLevels[sp2.getFrame()] * 10;
+					PlayCanvas.score += PlayCanvas.rockLives[sp2.getFrame()] * 10;
 
 					cnt = sp2.getPosX() + sp2.getWidth()/2;
 					int cnt2 = sp2.getPosY() + sp2.getHeight()/2;
@@ -261,11 +261,11 @@ public class CollisionSpriteList
 					}
 
 					// Spawn a special item?
-					if(PlayCanvas.lives > 0 && Math.abs(random.nextInt()%2) == 0)
+					if(PlayCanvas.extrasLeft > 0 && Math.abs(random.nextInt()%2) == 0)
 					{
 						Sprite item = new Extra(Math.abs(random.nextInt()%3), width, height, cnt-5, cnt2-5);
 						insertSorted(item);
-						PlayCanvas.lives--;
+						PlayCanvas.extrasLeft--;
 					}
 				}
 				// Push up
@@ -284,7 +284,7 @@ public class CollisionSpriteList
 			{
 				PlayCanvas.hitCount++;
 				// Dead!
-				if(PlayCanvas.hitCount == PlayCanvas.startLives)
+				if(PlayCanvas.hitCount == PlayCanvas.bigHopperLives)
 				{
 					PlayCanvas.score += 100;
 

@@ -46,7 +46,7 @@ public class SpriteList extends Vector {
       // this sprite hasn't been removed, so test for collisions
       int collidee = findCollision(sprite);
       if (collidee >= 0) {
-        if (swapVelocities(i, collidee)) { // revert, if needed
+        if (handleCollision(i, collidee)) { // revert, if needed
           sprite.setPosition(prevX, prevY);
         }
       }
@@ -131,7 +131,7 @@ public class SpriteList extends Vector {
    * @param selb second sprite involved in collision
    * @return always true, so the first sprite is reverted to its old position
    */
-  protected boolean swapVelocities(int sella, int selb) {
+  protected boolean handleCollision(int sella, int selb) {
     Sprite a = (Sprite)elementAt(sella);
     Sprite b = (Sprite)elementAt(selb);
     int ax = a.getVelX();

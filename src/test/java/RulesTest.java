@@ -17,7 +17,7 @@ public class RulesTest {
     PlayCanvas.maxAmmo = 5;
     PlayCanvas.roundLength = 90;
     PlayCanvas.hitCount = 0;
-    PlayCanvas.bonusCounts = new int[]{0, 0, 0};
+    PlayCanvas.rockHits = new int[]{0, 0, 0};
   }
 
   private static CollisionSpriteList world(Sprite target) {
