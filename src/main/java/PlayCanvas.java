@@ -389,10 +389,6 @@ class PlayCanvas extends FullCanvas {
 
     }
 
-    static final MarsHopper getMidlet(PlayCanvas canvas) {
-        return canvas.midlet;
-    }
-
     static final CollisionSpriteList getWorld(PlayCanvas canvas) {
         return canvas.sprites;
     }
