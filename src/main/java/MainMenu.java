@@ -49,8 +49,9 @@ public class MainMenu extends List implements CommandListener {
     // if resuming from paused state
     if (itemName.equals("Resume")) {
       MarsHopper.gamePaused = false;
-      gameScreen.startTime += (System.currentTimeMillis() - gameScreen.pauseStart);
-      HopperBig.spawnTime += (System.currentTimeMillis() - gameScreen.pauseStart);
+      long pauseLength = System.currentTimeMillis() - gameScreen.pauseStart;
+      gameScreen.startTime += pauseLength;
+      HopperBig.spawnTime += pauseLength;
       hopper.setDisplayable(gameScreen);
     }
     // if the user starts a new game
